@@ -1,0 +1,4 @@
+// Bukkit stand-in; see the README.
+package org.bukkit.event;
+
+public interface Listener{}
