@@ -2,9 +2,9 @@ import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -19,11 +19,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class ChatRooms extends JavaPlugin implements CommandExecutor, Listener{
 	
-	//             HashMap<Player id, Room id>
-	public static HashMap<UUID, String> participants = new HashMap<>();
+	//             Map<Player id, Room id>
+	public static Map<UUID, String> participants = new ConcurrentHashMap<>();
 	
 	//            Multimap<Room id, Player ids>
-	public static Multimap<String, UUID> distribution = HashMultimap.create();
+	public static volatile Multimap<String, UUID> distribution = HashMultimap.create();
 	
 	public void onEnable(){
 		getCommand("room").setExecutor(this);
@@ -33,7 +33,7 @@ public class ChatRooms extends JavaPlugin implements CommandExecutor, Listener{
 	
 	public void onDisable(){
 		participants.clear();
-		distribution.clear();
+		updateDistribution();
 		consoleLog(ChatColor.RED + "Plugin disabled");
 	}
 	
@@ -41,11 +41,12 @@ public class ChatRooms extends JavaPlugin implements CommandExecutor, Listener{
 		
 		// Rebuilt from scratch so players who left or switched rooms drop out. It is derived only
 		// from participants, so it must be rebuilt after every change there.
-		distribution = HashMultimap.create();
+		Multimap<String, UUID> rebuilt = HashMultimap.create();
 		
 		for(Map.Entry<UUID, String> entry : participants.entrySet()){
-			distribution.put(entry.getValue(), entry.getKey());
+			rebuilt.put(entry.getValue(), entry.getKey());
 		}
+		distribution = rebuilt;
 	}
 
 	@Override
